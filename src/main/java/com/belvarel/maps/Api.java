@@ -46,6 +46,7 @@ public interface Api {
 
     public static class Service {
         public static Api instance = null;
+        static HashMap<String, String> headers;
         static String API_BASE_URL = BuildConfig.API_URL;
 
         public static Api instance(Context context) {
@@ -70,14 +71,14 @@ public interface Api {
             extra_headers.put("X-MODEL", Build.MODEL);
             extra_headers.put("X-PRODUCT", Build.PRODUCT);
             extra_headers.put("X-APPODEAL-SDK", Appodeal.getVersion());
-            final HashMap<String, String> finalExtraHeaders = extra_headers;
+            headers = extra_headers;
             if (instance == null) {
                 OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
                 httpClient.addInterceptor(new Interceptor() {
                     public Response intercept(Chain chain) throws IOException {
                         Request original = chain.request();
                         Request.Builder builder = original.newBuilder();
-                        for (Map.Entry<String, String> header : finalExtraHeaders.entrySet()) {
+                        for (Map.Entry<String, String> header : headers.entrySet()) {
                             builder.addHeader(header.getKey(), header.getValue());
                         }
                         Request request = builder.method(original.method(), original.body()).build();

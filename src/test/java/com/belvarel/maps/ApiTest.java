@@ -42,6 +42,8 @@ public class ApiTest {
 
     @Test
     public void getInitialRequestCarriesDeviceAndConsent() throws Exception {
+        Api.Service.instance((Context) null).getInitialRequest().execute();
+        server.takeRequest();
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("result_gdpr", true).commit();
         assertEquals(3, Api.Service.instance(context).getInitialRequest().execute().body().data.size());
         RecordedRequest request = server.takeRequest();

@@ -43,7 +43,7 @@ public class ApiTest {
     @Test
     public void getInitialRequestCarriesDeviceAndConsent() throws Exception {
         Api.Service.instance((Context) null).getInitialRequest().execute();
-        server.takeRequest();
+        assertNull(server.takeRequest().getHeader("X-UUID"));
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("result_gdpr", true).commit();
         assertEquals(3, Api.Service.instance(context).getInitialRequest().execute().body().data.size());
         RecordedRequest request = server.takeRequest();
@@ -55,11 +55,5 @@ public class ApiTest {
     public void postInformSendsMessageAndParams() throws Exception {
         Api.Service.instance(context).postInform("crash", new ArrayList<>(List.of("a", "b"))).execute();
         assertEquals("message=crash&params%5B%5D=a&params%5B%5D=b", server.takeRequest().getBody().readUtf8());
-    }
-
-    @Test
-    public void instanceWithoutContextSendsNoDeviceId() throws Exception {
-        Api.Service.instance((Context) null).getInitialRequest().execute();
-        assertNull(server.takeRequest().getHeader("X-UUID"));
     }
 }

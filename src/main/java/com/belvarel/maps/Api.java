@@ -54,7 +54,7 @@ public interface Api {
                 return instance(new HashMap());
             }
             HashMap<String, String> extra_headers = new HashMap();
-            extra_headers.put("X-UUID", Settings.Secure.getString(context.getContentResolver(), "android_id"));
+            extra_headers.put("X-UUID", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
             extra_headers.put("X-GDPR-CONSENT", Boolean.valueOf(CatalogApplication.getResultGDPR(context)).toString());
             return instance(extra_headers);
         }

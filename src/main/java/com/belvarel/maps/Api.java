@@ -51,9 +51,9 @@ public interface Api {
 
         public static Api instance(Context context) {
             if (context == null) {
-                return instance(new HashMap());
+                return instance(new HashMap<>());
             }
-            HashMap<String, String> extra_headers = new HashMap();
+            HashMap<String, String> extra_headers = new HashMap<>();
             extra_headers.put("X-UUID", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
             extra_headers.put("X-GDPR-CONSENT", Boolean.valueOf(CatalogApplication.getResultGDPR(context)).toString());
             return instance(extra_headers);
@@ -61,7 +61,7 @@ public interface Api {
 
         public static Api instance(HashMap<String, String> extra_headers) {
             if (extra_headers == null) {
-                extra_headers = new HashMap();
+                extra_headers = new HashMap<>();
             }
             extra_headers.put("X-BUNDLE", BuildConfig.APPLICATION_ID);
             extra_headers.put("X-VERSION", String.valueOf(BuildConfig.VERSION_CODE));

@@ -55,7 +55,7 @@ public interface Api {
             }
             HashMap<String, String> extra_headers = new HashMap<>();
             extra_headers.put("X-UUID", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
-            extra_headers.put("X-GDPR-CONSENT", Boolean.valueOf(CatalogApplication.getResultGDPR(context)).toString());
+            extra_headers.put("X-GDPR-CONSENT", String.valueOf(CatalogApplication.getResultGDPR(context)));
             return instance(extra_headers);
         }
 
@@ -65,7 +65,7 @@ public interface Api {
             }
             extra_headers.put("X-BUNDLE", BuildConfig.APPLICATION_ID);
             extra_headers.put("X-VERSION", String.valueOf(BuildConfig.VERSION_CODE));
-            extra_headers.put("X-VERSION-NAME", String.valueOf(BuildConfig.VERSION_NAME));
+            extra_headers.put("X-VERSION-NAME", BuildConfig.VERSION_NAME);
             extra_headers.put("X-LOCALE", Locale.getDefault().getLanguage());
             extra_headers.put("X-DEVICE", Build.DEVICE);
             extra_headers.put("X-MODEL", Build.MODEL);

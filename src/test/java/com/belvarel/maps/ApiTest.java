@@ -27,7 +27,7 @@ public class ApiTest {
         server.setDispatcher(new CatalogServer("Prison Escape", "Castle", "Prison Break"));
         Api.Service.API_BASE_URL = server.url("/api/v1/").toString();
         Api.Service.instance = null;
-        Settings.Secure.putString(context.getContentResolver(), "android_id", "device-1");
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
     }
 
     @Test
